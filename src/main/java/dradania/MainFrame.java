@@ -484,6 +484,9 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             // /books/report/manifest.xml.
             if (!isSourceDirectory)
             {
+                // The start page is the one picked in the Start Page list, which setSource
+                // preselects with its guess.
+                fStartPage = (File)cmbStartPage.getSelectedItem();
                 dirWithContent = new File(fStartPage.getParentFile(), getFileTitle(fStartPage));
                 strContent = fStartPage.getName();
                 strCurrentManifest = new File(dirWithContent, "manifest.xml").getAbsolutePath();
@@ -939,6 +942,20 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             e.printStackTrace();
             dtde.rejectDrop();
         }
+    }
+
+    /**
+     * Starts the program: the window is created and shown on the event thread, as Swing requires.
+     */
+    public static void main(String[] args)
+    {
+        EventQueue.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                new MainFrame().setVisible(true);
+            }
+        });
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
