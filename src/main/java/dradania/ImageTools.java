@@ -6,6 +6,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.function.IntUnaryOperator;
 
 import javax.imageio.ImageIO;
 
@@ -50,13 +51,7 @@ public class ImageTools
      */
     public static BufferedImage negative(BufferedImage img)
     {
-        BufferedImage imgNegative = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        for (int nY = 0; nY < img.getHeight(); nY++)
-        {
-            for (int nX = 0; nX < img.getWidth(); nX++)
-                imgNegative.setRGB(nX, nY, img.getRGB(nX, nY) ^ 0x00FFFFFF);
-        }
-        return imgNegative;
+        return mapPixels(img, nArgb -> nArgb ^ 0x00FFFFFF);
     }
 
     /**
@@ -80,18 +75,27 @@ public class ImageTools
      */
     public static BufferedImage convertTo4bitGrayScale(BufferedImage img)
     {
-        BufferedImage imgGray = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        return mapPixels(img, nArgb ->
+        {
+            double dLuminance = 0.299 * ((nArgb >> 16) & 0xFF) + 0.587 * ((nArgb >> 8) & 0xFF) + 0.114 * (nArgb & 0xFF);
+            int nGray = (int)Math.round(dLuminance / 17) * 17;
+            return (nArgb & 0xFF000000) | (nGray << 16) | (nGray << 8) | nGray;
+        });
+    }
+
+    /**
+     * Returns a new ARGB image whose every pixel is opPixel applied to the same pixel of img, so
+     * that the per-pixel steps share one loop.
+     */
+    private static BufferedImage mapPixels(BufferedImage img, IntUnaryOperator opPixel)
+    {
+        BufferedImage imgMapped = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
         for (int nY = 0; nY < img.getHeight(); nY++)
         {
             for (int nX = 0; nX < img.getWidth(); nX++)
-            {
-                int nArgb = img.getRGB(nX, nY);
-                double dLuminance = 0.299 * ((nArgb >> 16) & 0xFF) + 0.587 * ((nArgb >> 8) & 0xFF) + 0.114 * (nArgb & 0xFF);
-                int nGray = (int)Math.round(dLuminance / 17) * 17;
-                imgGray.setRGB(nX, nY, (nArgb & 0xFF000000) | (nGray << 16) | (nGray << 8) | nGray);
-            }
+                imgMapped.setRGB(nX, nY, opPixel.applyAsInt(img.getRGB(nX, nY)));
         }
-        return imgGray;
+        return imgMapped;
     }
 
     /**
