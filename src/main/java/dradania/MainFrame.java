@@ -560,7 +560,9 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             BufferedImage img = ImageTools.readImage(fileImage);
             if (chkImageResize.isSelected())
                 img = ImageTools.scaleImage(img, 69, 93);
-            if (chkNegative.isSelected())
+            // The cover stored beside an edited manifest was inverted when it was written, so it
+            // is not inverted again. The other steps give the same image when repeated.
+            if (chkNegative.isSelected() && !isStoredImage(fileImage))
                 img = ImageTools.negative(img);
             if (chkFillBackground.isSelected())
                 img = ImageTools.replaceAlphaByColor(img, iLiadColors[cmbFillBackgroundColor.getSelectedIndex()]);
@@ -839,6 +841,16 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
     }
 
     /**
+     * Tells whether a file is the cover already stored beside the manifest being edited. That
+     * cover went through the image steps when it was saved, so the negative must not flip it back.
+     */
+    private boolean isStoredImage(File fImage)
+    {
+        return isExistingManifest && imCurrentManifest.strImage != null
+            && fImage.getAbsoluteFile().equals(new File(new File(strCurrentManifest).getAbsoluteFile().getParentFile(), imCurrentManifest.strImage));
+    }
+
+    /**
      * Loads the preview for a path, or resets to the placeholder when the path is not a regular
      * file; an empty string takes the reset branch. bResizeNow lets callers skip relayout. Even
      * when allowed, relayout happens only when the note's visibility actually changes.
@@ -859,7 +871,7 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             // label tells the user this.
             BufferedImage imgPreview = ImageTools.scaleImage(imgOrg, 69, 93);
             // Same order of steps as when the manifest is saved: negative, fill, grey.
-            if (chkNegative.isSelected())
+            if (chkNegative.isSelected() && !isStoredImage(new File(strImage)))
                 imgPreview = ImageTools.negative(imgPreview);
             if (chkFillBackground.isSelected())
                 imgPreview = ImageTools.replaceAlphaByColor(imgPreview, iLiadColors[cmbFillBackgroundColor.getSelectedIndex()]);

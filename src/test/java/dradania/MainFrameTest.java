@@ -13,6 +13,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -229,6 +230,7 @@ public class MainFrameTest
             tfImage.setText(fCover.getAbsolutePath());
             tfImage.postActionEvent();
             this.<AbstractButton>control("chkFillBackground").doClick();
+            this.<AbstractButton>control("chkNegative").doClick();
             this.<JComboBox>control("cmbFillBackgroundColor").setSelectedIndex(10);
         });
         assertEquals(69, this.<JLabel>control("lblImageExample").getIcon().getIconWidth());
@@ -246,5 +248,13 @@ public class MainFrameTest
         }
         assertEquals(0xAAAAAA, imgSaved.getRGB(0, 0) & 0xFFFFFF);
         assertTrue(read(new File(dir, "manifest.xml")).contains("<image>.cover.png</image>"));
+        int nSquare = imgSaved.getRGB(34, 46);
+        assertEquals(0xFFBBBBBB, nSquare);
+
+        // Saving again in edit mode, with Negative still ticked, keeps the stored cover.
+        click("btnCreateManifest");
+        assertEquals(nSquare, ImageIO.read(new File(dir, ".cover.png")).getRGB(34, 46));
+        ImageIcon icon = (ImageIcon)this.<JLabel>control("lblImageExample").getIcon();
+        assertEquals(nSquare, ((BufferedImage)icon.getImage()).getRGB(34, 46));
     }
 }
