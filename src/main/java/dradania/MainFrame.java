@@ -467,8 +467,6 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             fileSource = arrSourceFiles[0];
         else
             fileSource = fStartPage;
-        if (imCurrentManifest == null || (isExistingManifest && strCurrentManifest == null))
-            return;
 
         File[] arrNewSources = null;
         // This default applies only to an existing manifest, where a file source keeps its stored
@@ -735,22 +733,6 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
                     {
                         if (arrSources[nFile].getName().toLowerCase().endsWith(".pdf"))
                             fStartPage = arrSources[nFile];
-                    }
-                    if (fStartPage == null)
-                    {
-                        for (int nFile = 0; nFile < arrSources.length; nFile++)
-                        {
-                            if (arrSources[nFile].getName().toLowerCase().endsWith(".pdf"))
-                                fStartPage = arrSources[nFile];
-                        }
-                    }
-                    if (fStartPage == null)
-                    {
-                        for (int nFile = 0; nFile < arrSources.length; nFile++)
-                        {
-                            if (arrSources[nFile].getName().toLowerCase().endsWith(".pdf"))
-                                fStartPage = arrSources[nFile];
-                        }
                     }
                     // If no .pdf is present, the first entry in the selection order becomes the
                     // start page.
