@@ -610,9 +610,7 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
      */
     private void btnExitActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnExitActionPerformed
     {//GEN-HEADEREND:event_btnExitActionPerformed
-        Toolkit t = Toolkit.getDefaultToolkit();
-        EventQueue eq = t.getSystemEventQueue();
-        eq.postEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
     }//GEN-LAST:event_btnExitActionPerformed
 
     /**
@@ -625,7 +623,6 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
     {
         // A fresh model is built on every call instead of clearing the old one.
         DefaultListModel dlm = new DefaultListModel();
-        dlm.removeAllElements();
         lstSourceFiles.setModel(dlm);
         DefaultComboBoxModel cmStartPages = (DefaultComboBoxModel)cmbStartPage.getModel();
         cmStartPages.removeAllElements();
