@@ -659,10 +659,10 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
             {
                 // For a directory, edit mode applies only when it directly contains a regular file
                 // named manifest.xml.
-                File fTemp = new File(arrSources[0], "manifest.xml");
-                bEditManifest = fTemp.isFile();
+                File fDirManifest = new File(arrSources[0], "manifest.xml");
+                bEditManifest = fDirManifest.isFile();
                 if (bEditManifest)
-                    fExistingManifest = fTemp;
+                    fExistingManifest = fDirManifest;
             }
             
             ILiadManifest imExisting = null;
