@@ -826,7 +826,7 @@ public class MainFrame extends javax.swing.JFrame implements DropTargetListener
     private boolean isStoredImage(File fImage)
     {
         return isExistingManifest && imCurrentManifest.strImage != null
-            && fImage.getAbsoluteFile().equals(new File(new File(strCurrentManifest).getAbsoluteFile().getParentFile(), imCurrentManifest.strImage));
+            && fImage.getAbsoluteFile().equals(new File(new File(strCurrentManifest).getParentFile(), imCurrentManifest.strImage));
     }
 
     /**
